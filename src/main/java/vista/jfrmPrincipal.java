@@ -1284,8 +1284,8 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
                         for(int i=0;i<docPpal.getmCasodeUso().size();i++){
                             // Scans the exception list of every step of every use case.
                             for(int j=0;j<((CasodeUso) docPpal.getmCasodeUso().get(i)).getPasoCU().size();j++){
-                                if(((PasoCU) ((CasodeUso) docPpal.getmCasodeUso().get(i)).getPasoCU().get(j)).getExcepcionCU().contains(docPpal.BuscarPAS(id)))
-                                    ((PasoCU) ((CasodeUso) docPpal.getmCasodeUso().get(i)).getPasoCU().get(j)).getExcepcionCU().remove(docPpal.BuscarPAS(id));
+                                if(((PasoCU) ((CasodeUso) docPpal.getmCasodeUso().get(i)).getPasoCU().get(j)).getExcepcionCU().contains(docPpal.BuscarEXC(id)))
+                                    ((PasoCU) ((CasodeUso) docPpal.getmCasodeUso().get(i)).getPasoCU().get(j)).getExcepcionCU().remove(docPpal.BuscarEXC(id));
                             }
                         }
                     }
