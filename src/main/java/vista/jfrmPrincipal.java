@@ -1429,7 +1429,7 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
             String ruta = fileChooser.getSelectedFile().getAbsolutePath();
 
             //si no existe se crea
-              if (!(new File(ruta).exists())) {                                       
+              if (!(new File(ruta+".html").exists())) {                                       
                 try {                    
                    PrintWriter aux = new PrintWriter(ruta+".html");
                    // Saves the pane's current text. For HTML content, JTextPane returns the markup
@@ -1449,7 +1449,7 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
                     "Advertencia", JOptionPane.YES_NO_OPTION)){
                     
                     try {
-                        File file = fileChooser.getSelectedFile();
+                        File file = new File(ruta+".html");
                         PrintWriter writer = new PrintWriter(file);
                         writer.print(jtxpDocumento.getText());            
                         writer.close();            

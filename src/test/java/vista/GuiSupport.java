@@ -33,6 +33,9 @@ import javax.swing.tree.TreePath;
  */
 final class GuiSupport {
 
+    /** How many message dialogs the tests have answered so far. */
+    static int contestados;
+
     private GuiSupport() {
     }
 
@@ -150,6 +153,7 @@ final class GuiSupport {
             if (boton[0] == null) {
                 return;
             }
+            contestados++;
             SwingUtilities.invokeLater(boton[0]::doClick);
             dormir(50);
         }
