@@ -382,7 +382,6 @@ public class jfrmCasodeUso extends JFrame {
             auxCU.setEstabilidad(String.valueOf(jcboxEstabilidad.getSelectedItem()));
 
             auxinsertNode.setUserObject("[CDU]-" + auxCU.getNumero_id() + " " + auxCU.getNombre());
-            ((DefaultTreeModel) jfaux.getJtreDocumento().getModel()).nodeChanged(auxinsertNode);
         }
         auxDocPpal.actualizar();
         jfaux.setEnabled(true);

@@ -172,7 +172,6 @@ public class jfrmMatriz extends JFrame {
             auxMat.setMfila(filas);
             auxMat.setMcolumna(columnas);
             auxinsertNode.setUserObject("[MAT]-" + auxMat.getNumero_id() + " " + auxMat.getNombre());
-            ((DefaultTreeModel) jfaux.getJtreDocumento().getModel()).nodeChanged(auxinsertNode);
         }
         auxDocPpal.actualizar();
         jfaux.setEnabled(true);

@@ -178,9 +178,6 @@ public class jfrmOrganizacion extends JFrame {
             auxOrg.setFax(jtxtFax.getText());
 
             auxinsertNode.setUserObject("[ORG]-" + auxOrg.getNumero_id() + " " + auxOrg.getNombre());
-            // nodeChanged makes the tree measure the new label again; otherwise it is cut to the
-            // old width.
-            ((DefaultTreeModel) jfaux.getJtreDocumento().getModel()).nodeChanged(auxinsertNode);
         }
 
         auxDocPpal.actualizar();

@@ -189,9 +189,6 @@ public class jfrmParticipante extends JFrame {
             auxPar.setEsUsuario(jchkUsuario.isSelected());
 
             auxinsertNode.setUserObject("[PAR]-" + auxPar.getNumero_id() + " " + auxPar.getNombre());
-            // nodeChanged makes the tree measure the new label again; otherwise it is cut to the
-            // old width.
-            ((DefaultTreeModel) jfaux.getJtreDocumento().getModel()).nodeChanged(auxinsertNode);
         }
 
         auxDocPpal.actualizar();

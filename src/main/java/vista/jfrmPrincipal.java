@@ -1509,6 +1509,9 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
     public void update(Observable o, Object arg) {
          jlblMensaje.setText("");
          nueva_version=true;
+        // The edit forms relabel a node without telling the tree, which then keeps the old
+        // label's width and cuts the new one short. Setting the renderer again re-measures it.
+        getJtreDocumento().setCellRenderer(new RendererArbol());
         //Obtenemos el modelo del árbol jtreDocumento
         DefaultTreeModel model = (DefaultTreeModel) this.getJtreDocumento().getModel();
         //Este es el nodo raíz

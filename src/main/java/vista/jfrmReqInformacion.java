@@ -528,6 +528,7 @@ public class jfrmReqInformacion extends javax.swing.JFrame {
             // The scalar fields are overwritten in place on the same object that the tree node and
             // document already refer to.
             auxRIN.setNombre(jtxtNombre.getText());
+            auxRIN.setConcepto(jtxaConcepto.getText());
             auxRIN.setImportancia(String.valueOf(jcboxImportancia.getSelectedItem()));
             auxRIN.setUrgencia(String.valueOf(jcboxUrgencia.getSelectedItem()));
             auxRIN.setEstado_desarrollo(String.valueOf(jcboxEstadoDesarrollo.getSelectedItem()));

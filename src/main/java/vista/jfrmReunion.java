@@ -210,9 +210,6 @@ public class jfrmReunion extends JFrame {
             auxReu.setResultados(jtxaResultados.getText());
 
             auxinsertNode.setUserObject("[REU]-" + auxReu.getNumero_id() + " " + auxReu.getNombre());
-            // nodeChanged makes the tree measure the new label again; otherwise it is cut to the
-            // old width.
-            ((DefaultTreeModel) jfaux.getJtreDocumento().getModel()).nodeChanged(auxinsertNode);
         }
 
         auxDocPpal.actualizar();

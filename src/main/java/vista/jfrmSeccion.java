@@ -137,9 +137,6 @@ public class jfrmSeccion extends JFrame {
             auxSec.setNombre(jtxtNombre.getText());
 
             auxinsertNode.setUserObject("[SEC]-" + auxSec.getNumero_id() + " " + auxSec.getNombre());
-            // nodeChanged makes the tree measure the new label again; otherwise it is cut to the
-            // old width.
-            ((DefaultTreeModel) jfaux.getJtreDocumento().getModel()).nodeChanged(auxinsertNode);
         }
 
         // The view is rebuilt from the tree, so this runs after the node has been added or
