@@ -248,7 +248,6 @@ public class jfrmActor extends JFrame {
             model.insertNodeInto(node, auxinsertNode, auxinsertIndex);
 
         } else {
-            auxAct.setNombre(this.jtxtNombre.getText());
             auxAct.setDescripcion(this.jtxaDescripcion.getText());
 
             // Se eliminan los enlaces de rastreabilidad anteriores antes de crear los nuevos
@@ -259,6 +258,7 @@ public class jfrmActor extends JFrame {
             for (int i = 0; i < auxAct.getmOrigen().size(); i++) {
                 auxDocPpal.limpiar_destinos((String) auxAct.getmOrigen().get(i),auxAct.toString());
             }
+            auxAct.setNombre(this.jtxtNombre.getText());
             // Fresh lists are needed because entries removed in the form must also disappear from
             // the actor, not just the new ones be appended.
             auxAct.setmDestino(new ArrayList<>());

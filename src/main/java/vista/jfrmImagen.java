@@ -369,9 +369,8 @@ public class jfrmImagen extends javax.swing.JFrame {
             // reloading the model.
             model.insertNodeInto(node, auxinsertNode, auxinsertIndex);
         } else {
-            // The name and path are overwritten before the links are cleared. The clearing calls
-            // below use auxImg.toString() as the key.
-            auxImg.setNombre(jtxtNombre.getText());
+            // The clearing calls below use auxImg.toString() as the key, so the name is set only
+            // after them.
             auxImg.setRuta(jtxtRuta.getText());
 
             //Limpiar en origenes el requisito_ppal
@@ -386,6 +385,7 @@ public class jfrmImagen extends javax.swing.JFrame {
                 auxDocPpal.limpiar_destinos( auxImg.getmOrigen().get(i), auxImg.toString());
             }
 
+            auxImg.setNombre(jtxtNombre.getText());
             // The links are rebuilt from scratch, so after Aceptar the image holds exactly what
             // the two lists show. An empty list leaves the image with no links on that side.
             auxImg.setmDestino(new ArrayList<>());

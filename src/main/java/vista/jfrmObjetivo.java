@@ -537,7 +537,6 @@ public class jfrmObjetivo extends JFrame {
 
                 
             } else {
-                auxObj.setNombre(jtxtNombre.getText());
                 auxObj.setDescripcion(jtxaConcepto.getText());
                 auxObj.setImportancia(String.valueOf(jcboxImportancia.getSelectedItem()));
                 auxObj.setUrgencia(String.valueOf(jcboxUrgencia.getSelectedItem()));
@@ -560,6 +559,7 @@ public class jfrmObjetivo extends JFrame {
                     auxDocPpal.limpiar_destinos(auxObj.getmOrigen().get(i),auxObj.toString()); 
                 }
                 
+                auxObj.setNombre(jtxtNombre.getText());
                 //Vaciamos los arrays del Objetivo
                 auxObj.setmDestino(new ArrayList<>());
                 // Both arrays are replaced with fresh empty lists rather than cleared.

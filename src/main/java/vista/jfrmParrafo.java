@@ -324,7 +324,6 @@ public class jfrmParrafo extends JFrame {
             model.insertNodeInto(node,auxinsertNode,auxinsertIndex);
         }else{
             //edicion
-            auxPrf.setNombre(this.jtxtNombre.getText());
             auxPrf.setParrafo(this.jtxaParrafo.getText());
             for(int i=0;i<auxPrf.getmDestino().size();i++){
                 //limpiamos la lista de orígenes del destino del párrafo
@@ -334,6 +333,7 @@ public class jfrmParrafo extends JFrame {
                 //limpiamos la lista de destino del origen del párrafo
                 auxDocPpal.limpiar_destinos((String) auxPrf.getmOrigen().get(i),auxPrf.toString());
             }
+            auxPrf.setNombre(this.jtxtNombre.getText());
             // Fresh lists are assigned rather than cleared in place, and are then refilled from
             // the form in its current order.
             auxPrf.setmDestino(new ArrayList<>());

@@ -410,7 +410,6 @@ public class jfrmReqFuncional extends javax.swing.JFrame {
             model.insertNodeInto(node, auxinsertNode, auxinsertIndex);
             mostrarmensaje("Insertado el Requisito "+newRFun.getNombre()+" correctamente.");
         }else{ //EDICION
-            auxRFU.setNombre(jtxtNombre.getText());
             auxRFU.setDescripcion(jtxaDescripcion.getText());
             auxRFU.setImportancia(String.valueOf(jcboxImportancia.getSelectedItem()));
             auxRFU.setUrgencia(String.valueOf(jcboxUrgencia.getSelectedItem()));
@@ -430,6 +429,7 @@ public class jfrmReqFuncional extends javax.swing.JFrame {
                 auxDocPpal.limpiar_destinos(auxRFU.getmOrigen().get(i),auxRFU.toString());
             }
             
+            auxRFU.setNombre(jtxtNombre.getText());
             // These are fresh list objects, not the old ones cleared in place. Anything else still
             // holding the old lists keeps their old entries.
             auxRFU.setmDestino(new ArrayList<>());

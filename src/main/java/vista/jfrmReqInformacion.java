@@ -527,7 +527,6 @@ public class jfrmReqInformacion extends javax.swing.JFrame {
         else{
             // The scalar fields are overwritten in place on the same object that the tree node and
             // document already refer to.
-            auxRIN.setNombre(jtxtNombre.getText());
             auxRIN.setConcepto(jtxaConcepto.getText());
             auxRIN.setImportancia(String.valueOf(jcboxImportancia.getSelectedItem()));
             auxRIN.setUrgencia(String.valueOf(jcboxUrgencia.getSelectedItem()));
@@ -546,6 +545,7 @@ public class jfrmReqInformacion extends javax.swing.JFrame {
                 // the RIN's string second.
                 auxDocPpal.limpiar_destinos(auxRIN.getmOrigen().get(i), auxRIN.toString());
             }
+            auxRIN.setNombre(jtxtNombre.getText());
             //Segundo, se eliminan los datos al requisito
             auxRIN.setmDestino(new ArrayList<String>());
             auxRIN.setmOrigen(new ArrayList<String>());

@@ -447,7 +447,6 @@ public class jfrmReqNoFuncional extends JFrame {
         mostrarmensaje("Insertado el Requisito "+newRNoFun.getNombre()+" correctamente.");
     
         }else{
-            auxRNF.setNombre(jtxtNombre.getText());
             auxRNF.setDescripcion(jtxaDescripcion.getText());
             auxRNF.setImportancia(String.valueOf(this.jcboxImportancia.getSelectedItem()));
             auxRNF.setUrgencia(String.valueOf(this.jcboxUrgencia.getSelectedItem()));
@@ -466,6 +465,7 @@ public class jfrmReqNoFuncional extends JFrame {
                    auxDocPpal.limpiar_destinos((String) auxRNF.getmOrigen().get(i),auxRNF.toString());
             }
             
+            auxRNF.setNombre(jtxtNombre.getText());
             //Creo de nuevo las listas de destinos y origenes
             auxRNF.setmDestino(new ArrayList<>());
             auxRNF.setmOrigen(new ArrayList<>());

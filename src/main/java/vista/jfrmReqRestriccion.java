@@ -416,7 +416,6 @@ public class jfrmReqRestriccion extends JFrame {
             mostrarmensaje("Insertado el Requisito "+newRRes.getNombre()+" correctamente.");
         }else{
             //setear datos
-            auxRRE.setNombre(jtxtNombre.getText());
             auxRRE.setDescripcion(jtxaDescripcion.getText());
             auxRRE.setImportancia(String.valueOf(jcboxImportancia.getSelectedItem()));
             auxRRE.setUrgencia(String.valueOf(jcboxUrgencia.getSelectedItem()));
@@ -432,6 +431,7 @@ public class jfrmReqRestriccion extends JFrame {
             for(int i = 0;i<auxRRE.getmOrigen().size();i++){
                 auxDocPpal.limpiar_destinos((String) auxRRE.getmOrigen().get(i), auxRRE.toString());
             }
+            auxRRE.setNombre(jtxtNombre.getText());
             // The lists are replaced, not cleared, so each one afterwards holds exactly the
             // entries currently shown in the dialog.
             auxRRE.setmDestino(new ArrayList<String>());

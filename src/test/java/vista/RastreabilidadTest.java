@@ -123,6 +123,23 @@ class RastreabilidadTest {
         assertTrue(destino.getmOrigen().isEmpty());
     }
 
+    @Test
+    void renombrarUnElementoEnlazadoCambiaSuTextoEnElOtroLado() {
+        jfrmPrincipal p = GuiSupport.arrancar();
+        Requisito origen = crear(p, "Nuevo Requisito Funcional", jfrmReqFuncional.class, "Origen");
+        Requisito destino = crear(p, "Nuevo Requisito No Funcional", jfrmReqNoFuncional.class, "Destino",
+                "Añadir origen", origen.toString());
+
+        GuiSupport.seleccionar(p, destino.toString());
+        GuiSupport.popup(p, "Editar");
+        jfrmReqNoFuncional e = GuiSupport.ventana(jfrmReqNoFuncional.class);
+        GuiSupport.escribir(GuiSupport.campo(e, "jtxtNombre"), "Destino final");
+        GuiSupport.pulsar(GuiSupport.boton(e, "Aceptar"));
+
+        assertEquals(Arrays.asList(destino.toString()), origen.getmDestino());
+        assertEquals(Arrays.asList(origen.toString()), destino.getmOrigen());
+    }
+
     /**
      * Creates an element under [DOC] through its toolbar button and form; each pair of enlaces is
      * a picker button of the form and the text to pick in it.
