@@ -130,8 +130,7 @@
         <tr><th>Identificador</th><th>Nombre</th><th>Rol</th><th>Cliente</th><th>Desarrollador</th><th>Usuario</th></tr>
         <xsl:for-each select="participante">
           <tr>
-            <!-- The participant's id is written as a bare text node, not inside an id element. -->
-            <td><xsl:value-of select="id | text()"/></td>
+            <td><xsl:value-of select="id"/></td>
             <td><xsl:value-of select="PAR_nombre"/></td>
             <td><xsl:value-of select="rol"/></td>
             <td><xsl:value-of select="esCliente"/></td>

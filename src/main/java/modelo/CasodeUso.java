@@ -217,9 +217,9 @@ public class CasodeUso implements Serializable{
     }
     
     /**
-     * Opens a new factory and entity manager per call, one transaction per object. On failure it
-     * prints the stack trace, rolls back and returns normally, so callers cannot tell that it
-     * failed.
+     * Opens a new factory and entity manager per call, one transaction per object, and closes both.
+     * On failure it prints the stack trace, rolls back a transaction that is still active and
+     * returns normally, so callers cannot tell that it failed.
      */
     public void persist(Object object) {
         EntityManagerFactory emf = Persistence.createEntityManagerFactory("HGRequisitosPU");
@@ -230,10 +230,13 @@ public class CasodeUso implements Serializable{
             em.getTransaction().commit();
         } catch (Exception e) {
             e.printStackTrace();
-            em.getTransaction().rollback();
+            if (em.getTransaction().isActive()) {
+                em.getTransaction().rollback();
+            }
             return;
         } finally {
             em.close();
+            emf.close();
         }
     }
     

@@ -739,7 +739,7 @@ public class DocumentoReq extends Observable {
 				participante.elementAt(i).appendChild(cliente);
 				participante.elementAt(i).appendChild(desarrollador);
 				participante.elementAt(i).appendChild(usuario);
-				participante.elementAt(i).appendChild(txtid);
+				participante.elementAt(i).appendChild(id);
 				elementoA.appendChild(participante.elementAt(i));
 
 			}
@@ -1834,9 +1834,10 @@ public class DocumentoReq extends Observable {
 	}
 
 	/**
-	 * Creates a new EntityManagerFactory for the "HGRequisitosPU" unit on every call and stores
-	 * the object in one transaction. On failure the transaction is rolled back and the stack trace
-	 * printed. Nothing is rethrown, so callers cannot tell whether the object was stored.
+	 * Creates a new EntityManagerFactory for the "HGRequisitosPU" unit on every call, stores the
+	 * object in one transaction and closes the factory. On failure the stack trace is printed and
+	 * a transaction still active is rolled back. Nothing is rethrown, so callers cannot tell
+	 * whether the object was stored.
 	 */
 	public void persist(Object object) {
 		EntityManagerFactory emf = Persistence
@@ -1848,9 +1849,12 @@ public class DocumentoReq extends Observable {
 			em.getTransaction().commit();
 		} catch (Exception e) {
 			e.printStackTrace();
-			em.getTransaction().rollback();
+			if (em.getTransaction().isActive()) {
+				em.getTransaction().rollback();
+			}
 		} finally {
 			em.close();
+			emf.close();
 		}
 	}
 

@@ -167,8 +167,8 @@ public class PasoCU implements Serializable{
     }
 
     /**
-     * Same pattern as CasodeUso.persist: a new factory per call, and errors are printed and rolled
-     * back, never rethrown.
+     * Same pattern as CasodeUso.persist: a new factory per call, closed at the end, and errors are
+     * printed and rolled back, never rethrown.
      */
     public void persist(Object object) {
         EntityManagerFactory emf = Persistence.createEntityManagerFactory("HGRequisitosPU");
@@ -179,10 +179,13 @@ public class PasoCU implements Serializable{
             em.getTransaction().commit();
         } catch (Exception e) {
             e.printStackTrace();
-            em.getTransaction().rollback();
+            if (em.getTransaction().isActive()) {
+                em.getTransaction().rollback();
+            }
             return;
         } finally {
             em.close();
+            emf.close();
         }
     }
 

@@ -368,11 +368,13 @@ public class jfrmCasodeUso extends JFrame {
             model.insertNodeInto(node, auxinsertNode, auxinsertIndex);
             mostrarmensaje("Insertado el Caso de Uso " + newCU.getNombre() + " correctamente.");
         } else {
-            // Only the object in memory changes; the stored CDU row keeps its first values.
+            // Only the object in memory changes; the stored CDU row keeps its first values. The
+            // frequency goes first, so one that is not a number stops the edit before anything
+            // changes.
+            auxCU.setFrecuencia(Integer.parseInt(jtxtFrecuencia.getText()));
             auxCU.setNombre(jtxtNombre.getText());
             auxCU.setEsAbstracto(jchkAbstracto.isSelected());
             auxCU.setEventoActivacion(jtxaEventoActivacion.getText());
-            auxCU.setFrecuencia(Integer.parseInt(jtxtFrecuencia.getText()));
             auxCU.setUnidadFrecuencia(jtxtUnidadFrecuencia.getText());
             auxCU.setPrecondicion(jtxaPrecondicion.getText());
             auxCU.setPostcondicion(jtxaPostcondicion.getText());

@@ -45,6 +45,7 @@ public class jfrmExcepcion extends JFrame {
     jtxaCondicionEx.setText(auxExc.getCondicion());
     jradSistema.setSelected(auxExc.isAccion_sistema());
     jradActor.setSelected(auxExc.isAccion_actor());
+    jcomActor.setEnabled(auxExc.isAccion_actor());
     // The combo is not editable, so a value outside its three items leaves the selection unchanged
     // at its first item.
     jcmbTerminacion.setSelectedItem(auxExc.getTerminacion());        

@@ -75,6 +75,7 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
         try {
             //Utilizamos el modo de aspecto del sistema operativo donde se esté ejecutando la aplicación
             javax.swing.UIManager.setLookAndFeel(javax.swing.UIManager.getSystemLookAndFeelClassName());
+            javax.swing.SwingUtilities.updateComponentTreeUI(this);
         } catch (Exception e) {
             System.out.println("Error de Look and Feel");
         }
@@ -1426,7 +1427,8 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
         // The dialog is given a null parent, so it is not tied to this frame.
         int result = fileChooser.showSaveDialog(null);
         if (result == JFileChooser.APPROVE_OPTION){
-            String ruta = fileChooser.getSelectedFile().getAbsolutePath();
+            // A name that already ends in .html loses it here, since .html is added below.
+            String ruta = fileChooser.getSelectedFile().getAbsolutePath().replaceFirst("\\.html$", "");
 
             //si no existe se crea
               if (!(new File(ruta+".html").exists())) {                                       
@@ -1438,7 +1440,7 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
                    aux.print(jtxpDocumento.getText());
                    aux.close();                
                  } catch (Exception e) { 
-                     
+                     jlblMensaje.setText("Error: No se ha podido guardar el fichero.");
                  }
             
                  //existe se pide confirmación
@@ -1454,6 +1456,7 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
                         writer.print(jtxpDocumento.getText());            
                         writer.close();            
                     } catch (Exception e) {                   
+                        jlblMensaje.setText("Error: No se ha podido guardar el fichero.");
                     }
                 }
                  

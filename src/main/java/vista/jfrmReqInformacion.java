@@ -526,14 +526,17 @@ public class jfrmReqInformacion extends javax.swing.JFrame {
         //Se guardan toda la información nueva y se sobre escribe el estado anterior del requisito
         else{
             // The scalar fields are overwritten in place on the same object that the tree node and
-            // document already refer to.
+            // document already refer to. The values are read first, so a field that is not a
+            // number stops the edit before anything changes.
+            int valorMaximo = Integer.parseInt(jtxtValorMaximo.getText());
+            int valorMedio = Integer.parseInt(jtxtValorMedio.getText());
             auxRIN.setConcepto(jtxaConcepto.getText());
             auxRIN.setImportancia(String.valueOf(jcboxImportancia.getSelectedItem()));
             auxRIN.setUrgencia(String.valueOf(jcboxUrgencia.getSelectedItem()));
             auxRIN.setEstado_desarrollo(String.valueOf(jcboxEstadoDesarrollo.getSelectedItem()));
             auxRIN.setEstabilidad(String.valueOf(jcboxEstabilidad.getSelectedItem()));
-            auxRIN.setValor_maximo(Integer.parseInt(jtxtValorMaximo.getText()));
-            auxRIN.setValor_medio(Integer.parseInt(jtxtValorMedio.getText()));
+            auxRIN.setValor_maximo(valorMaximo);
+            auxRIN.setValor_medio(valorMedio);
             auxRIN.setUnidad_maximo(String.valueOf(jcboxUnidadMaximo.getSelectedItem()));
             auxRIN.setUnidad_medio(String.valueOf(jcboxUnidadMedio.getSelectedItem()));
             //Primero se eliminan los datos anteriores de origen y destino de los componentes enlazados

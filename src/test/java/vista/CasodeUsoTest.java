@@ -79,6 +79,38 @@ class CasodeUsoTest {
         String vista = GuiSupport.vista(p);
         assertTrue(vista.contains(otro) && !vista.contains(nombre), vista);
         assertTrue(p.isEnabled());
+
+        // Issue 12 (7): an edit with an empty frequency changes nothing, and Cancelar stays possible.
+        GuiSupport.popup(p, "Editar");
+        e = GuiSupport.ventana(jfrmCasodeUso.class);
+        GuiSupport.escribir(GuiSupport.campo(e, "jtxtNombre"), nombre);
+        GuiSupport.escribir(GuiSupport.campo(e, "jtxtFrecuencia"), "");
+        GuiSupport.pulsar(GuiSupport.boton(e, "Aceptar"));
+        GuiSupport.pulsar(GuiSupport.boton(e, "Cancelar"));
+        assertEquals(otro + " 12", cu.getNombre() + " " + cu.getFrecuencia());
+        assertTrue(p.isEnabled());
+    }
+
+    /**
+     * Issue 12 (6, 10): a precondition too long for its column fails the commit; the failure is
+     * printed, and the use case and its step still reach the tree and the main window comes back.
+     */
+    @Test
+    void unFalloAlGuardarEnLaBaseDeDatosNoDejaLaVentanaAbierta() {
+        jfrmPrincipal p = GuiSupport.arrancar();
+        GuiSupport.seleccionar(p, "[DOC]");
+        GuiSupport.herramienta(p, "Nuevo Caso de Uso");
+        jfrmCasodeUso f = GuiSupport.ventana(jfrmCasodeUso.class);
+        GuiSupport.escribir(GuiSupport.campo(f, "jtxtNombre"), unico("Largo"));
+        GuiSupport.escribir(GuiSupport.campo(f, "jtxaPrecondicion"), "x".repeat(300));
+        GuiSupport.pulsar(GuiSupport.boton(f, "Aceptar"));
+        CasodeUso cu = p.getDocPpal().getmCasodeUso().get(0);
+        assertEquals(cu.toString(), GuiSupport.nodo(p, "[CDU]-").toString());
+        assertTrue(p.isEnabled());
+
+        PasoCU paso = nuevoPaso(p, cu, unico("Pulsa"));
+        assertEquals("[PAS]-" + paso.getNumero_id() + " Paso", GuiSupport.nodo(p, "[PAS]-").toString());
+        assertTrue(p.isEnabled());
     }
 
     @Test

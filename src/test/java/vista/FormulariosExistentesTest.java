@@ -183,6 +183,18 @@ class FormulariosExistentesTest {
         assertEquals(5, r.getValor_maximo());
         assertEquals("validado", r.getEstado_desarrollo());
         vistaContiene(p, "Requisito de información: Datos de cliente", "nombre y teléfono", "5 años", "validado");
+
+        // Issue 12 (7): an edit with an empty value changes nothing, and Cancelar stays possible.
+        GuiSupport.seleccionar(p, "[RIN]-");
+        GuiSupport.popup(p, "Editar");
+        f = GuiSupport.ventana(jfrmReqInformacion.class);
+        GuiSupport.escribir(GuiSupport.campo(f, "jtxaConcepto"), "otro concepto");
+        elegir(f, "jcboxEstadoDesarrollo", "en construcción");
+        GuiSupport.escribir(GuiSupport.campo(f, "jtxtValorMaximo"), "");
+        GuiSupport.pulsar(GuiSupport.boton(f, "Aceptar"));
+        GuiSupport.pulsar(GuiSupport.boton(f, "Cancelar"));
+        assertEquals("nombre y teléfono 5 validado", r.getConcepto() + " " + r.getValor_maximo() + " " + r.getEstado_desarrollo());
+        assertTrue(p.isEnabled());
     }
 
     @Test

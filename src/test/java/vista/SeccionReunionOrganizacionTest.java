@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -139,7 +142,7 @@ class SeccionReunionOrganizacionTest {
     }
 
     @Test
-    void participanteNuevoEditadoYEliminado() {
+    void participanteNuevoEditadoYEliminado() throws Exception {
         jfrmPrincipal p = GuiSupport.arrancar();
         Organizacion org = nuevaOrganizacion(p, "Acme");
         GuiSupport.seleccionar(p, "[ORG]-");
@@ -157,6 +160,9 @@ class SeccionReunionOrganizacionTest {
                 par.getRol() + " " + par.isEsDesarrollador() + " " + par.isEsCliente() + " " + par.isEsUsuario());
         String vista = GuiSupport.vista(p);
         assertTrue(vista.contains("Marta Gil") && vista.contains("Jefa de proyecto"), vista);
+        // Issue 12 (1): the participant's id goes inside its own id element.
+        String xml = Files.readString(Path.of("resultado.xml"));
+        assertTrue(xml.contains("<esUsuario>NO</esUsuario><id>" + par.getNumero_id() + "</id></participante>"), xml);
 
         mostrar(p, "[PAR]-");
         GuiSupport.seleccionar(p, "[PAR]-");

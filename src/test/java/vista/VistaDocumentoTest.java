@@ -140,6 +140,12 @@ class VistaDocumentoTest {
         assertEquals(preguntas + 1, GuiSupport.contestados);
         esperarContenido(html, p);
         assertTrue(Files.readString(html.toPath()).contains("Proveedor"));
+
+        // Issue 12 (12): a name that already ends in .html gets no second extension.
+        GuiSupport.menu(p, "Guardar");
+        GuiSupport.elegirFichero(new File(tmp, "otro.html"));
+        esperarContenido(new File(tmp, "otro.html"), p);
+        assertFalse(new File(tmp, "otro.html.html").exists());
     }
 
     @Test
