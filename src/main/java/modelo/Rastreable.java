@@ -38,7 +38,7 @@ public abstract class Rastreable {
         boolean encontrado=false;
         int i=0;
         while(i<this.getmOrigen().size() && !encontrado){
-            if(this.getmOrigen().get(i).toString().equals(busqueda)){
+            if(this.getmOrigen().get(i).equals(busqueda)){
                 encontrado=true;
             }else{
                 i++;

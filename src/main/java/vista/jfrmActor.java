@@ -253,10 +253,10 @@ public class jfrmActor extends JFrame {
             // Se eliminan los enlaces de rastreabilidad anteriores antes de crear los nuevos
             for (int i = 0; i < auxAct.getmDestino().size(); i++) {
                 // This reads the actor's old lists, so it must run before they are replaced below.
-                auxDocPpal.limpiar_origenes(auxAct.toString(), (String) auxAct.getmDestino().get(i));
+                auxDocPpal.limpiar_origenes(auxAct.toString(), auxAct.getmDestino().get(i));
             }
             for (int i = 0; i < auxAct.getmOrigen().size(); i++) {
-                auxDocPpal.limpiar_destinos((String) auxAct.getmOrigen().get(i),auxAct.toString());
+                auxDocPpal.limpiar_destinos(auxAct.getmOrigen().get(i),auxAct.toString());
             }
             auxAct.setNombre(this.jtxtNombre.getText());
             // Fresh lists are needed because entries removed in the form must also disappear from

@@ -6,7 +6,6 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.MutableTreeNode;
 
-import modelo.Actor;
 import modelo.DocumentoReq;
 import modelo.ExcepcionCU;
 import modelo.PasoCU;
@@ -53,7 +52,7 @@ public class jfrmExcepcion extends JFrame {
     // Actor names are appended after the blank " " entry that initComponents puts at index 0. With
     // 2 actors the list is " ", name1, name2.
     for(int i=0;i<auxDocPpal.getmActor().size();i++){
-        jcomActor.addItem(((Actor) auxDocPpal.getmActor().get(i)).getNombre());
+        jcomActor.addItem(auxDocPpal.getmActor().get(i).getNombre());
     }    
     
     // the actor can only be selected once the list holds the actor names
@@ -82,7 +81,7 @@ public class jfrmExcepcion extends JFrame {
         jcomActor.setEnabled(false);
         
         for(int i=0;i<DocPpal.getmActor().size();i++){
-            jcomActor.addItem(((Actor) DocPpal.getmActor().get(i)).getNombre());
+            jcomActor.addItem(DocPpal.getmActor().get(i).getNombre());
         }
         
     }

@@ -327,11 +327,11 @@ public class jfrmParrafo extends JFrame {
             auxPrf.setParrafo(this.jtxaParrafo.getText());
             for(int i=0;i<auxPrf.getmDestino().size();i++){
                 //limpiamos la lista de orígenes del destino del párrafo
-                auxDocPpal.limpiar_origenes(auxPrf.toString(), (String) auxPrf.getmDestino().get(i));
+                auxDocPpal.limpiar_origenes(auxPrf.toString(), auxPrf.getmDestino().get(i));
             }
             for(int i=0;i<auxPrf.getmOrigen().size();i++){
                 //limpiamos la lista de destino del origen del párrafo
-                auxDocPpal.limpiar_destinos((String) auxPrf.getmOrigen().get(i),auxPrf.toString());
+                auxDocPpal.limpiar_destinos(auxPrf.getmOrigen().get(i),auxPrf.toString());
             }
             auxPrf.setNombre(this.jtxtNombre.getText());
             // Fresh lists are assigned rather than cleared in place, and are then refilled from

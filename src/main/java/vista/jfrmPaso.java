@@ -6,7 +6,6 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.MutableTreeNode;
 
-import modelo.Actor;
 import modelo.CasodeUso;
 import modelo.DocumentoReq;
 import modelo.PasoCU;
@@ -46,7 +45,7 @@ public class jfrmPaso extends JFrame {
 
         // Actor names are appended after the blank " " entry that initComponents puts at index 0.
         for (int i = 0; i < auxDocPpal.getmActor().size(); i++) {
-            jcomActor.addItem(((Actor) auxDocPpal.getmActor().get(i)).getNombre());
+            jcomActor.addItem(auxDocPpal.getmActor().get(i).getNombre());
         }
 
         // the actor can only be selected once the list holds the actor names
@@ -73,7 +72,7 @@ public class jfrmPaso extends JFrame {
         jcomActor.setEnabled(false);
 
         for (int i = 0; i < DocPpal.getmActor().size(); i++) {
-            jcomActor.addItem(((Actor) DocPpal.getmActor().get(i)).getNombre());
+            jcomActor.addItem(DocPpal.getmActor().get(i).getNombre());
         }
     }
 

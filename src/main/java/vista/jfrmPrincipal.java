@@ -30,11 +30,8 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
-import modelo.CasodeUso;
 import modelo.DocumentoReq;
 import modelo.Objetivo;
-import modelo.Organizacion;
-import modelo.PasoCU;
 import modelo.Rastreable;
 
 import org.w3c.dom.DOMImplementation;
@@ -1274,8 +1271,8 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
                         for(int i=0;i<docPpal.getmCasodeUso().size();i++){
                             // Removes the step from every use case whose step list contains it,
                             // not only from the one that is its parent in the tree.
-                            if(((CasodeUso) docPpal.getmCasodeUso().get(i)).getPasoCU().contains(docPpal.BuscarPAS(id))){
-                                ((CasodeUso) docPpal.getmCasodeUso().get(i)).getPasoCU().remove(docPpal.BuscarPAS(id));
+                            if(docPpal.getmCasodeUso().get(i).getPasoCU().contains(docPpal.BuscarPAS(id))){
+                                docPpal.getmCasodeUso().get(i).getPasoCU().remove(docPpal.BuscarPAS(id));
                             }
                         }
                     }
@@ -1284,9 +1281,9 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
                         //Borramos de todos los pasos de todos los caso de uso esta excepcion
                         for(int i=0;i<docPpal.getmCasodeUso().size();i++){
                             // Scans the exception list of every step of every use case.
-                            for(int j=0;j<((CasodeUso) docPpal.getmCasodeUso().get(i)).getPasoCU().size();j++){
-                                if(((PasoCU) ((CasodeUso) docPpal.getmCasodeUso().get(i)).getPasoCU().get(j)).getExcepcionCU().contains(docPpal.BuscarEXC(id)))
-                                    ((PasoCU) ((CasodeUso) docPpal.getmCasodeUso().get(i)).getPasoCU().get(j)).getExcepcionCU().remove(docPpal.BuscarEXC(id));
+                            for(int j=0;j<docPpal.getmCasodeUso().get(i).getPasoCU().size();j++){
+                                if(docPpal.getmCasodeUso().get(i).getPasoCU().get(j).getExcepcionCU().contains(docPpal.BuscarEXC(id)))
+                                    docPpal.getmCasodeUso().get(i).getPasoCU().get(j).getExcepcionCU().remove(docPpal.BuscarEXC(id));
                             }
                         }
                     }
@@ -1302,8 +1299,8 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
                     if(identificador.startsWith("[PAR]")){
                         //Borramos el participante de todas las organizaciones
                         for(int i=0;i<docPpal.getmOrganizacion().size();i++){
-                            if(((Organizacion) docPpal.getmOrganizacion().get(i)).getParticipantes().contains(docPpal.BuscarPAR(id))){
-                                ((Organizacion) docPpal.getmOrganizacion().get(i)).getParticipantes().remove(docPpal.BuscarPAR(id));
+                            if(docPpal.getmOrganizacion().get(i).getParticipantes().contains(docPpal.BuscarPAR(id))){
+                                docPpal.getmOrganizacion().get(i).getParticipantes().remove(docPpal.BuscarPAR(id));
                             }
                         }
                     }
@@ -1322,8 +1319,8 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
                             for(int i=0;i<docPpal.getmObjetivo().size();i++){
                                 // Each objective looks the id up in its own subobjective list, so
                                 // only direct subobjectives are found.
-                                if(((Objetivo) docPpal.getmObjetivo().get(i)).getSubobjetivo().contains(((Objetivo) docPpal.getmObjetivo().get(i)).BuscarOBJ(id)))
-                                    ((Objetivo) docPpal.getmObjetivo().get(i)).getSubobjetivo().remove(((Objetivo) docPpal.getmObjetivo().get(i)).BuscarOBJ(id));
+                                if(docPpal.getmObjetivo().get(i).getSubobjetivo().contains(docPpal.getmObjetivo().get(i).BuscarOBJ(id)))
+                                    docPpal.getmObjetivo().get(i).getSubobjetivo().remove(docPpal.getmObjetivo().get(i).BuscarOBJ(id));
                             }
                         }
                     }
@@ -1544,16 +1541,15 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
     /**
      * Traceability links are stored as label strings, keyed by toString(). For each destination,
      * this element is taken out of that destination's origins. For each origin, this element is
-     * taken out of that origin's destinations. Both lists are read as String, so any other element
-     * type in them throws ClassCastException.
+     * taken out of that origin's destinations.
      */
     public void eliminar_rastreabilidad(Rastreable aux_nodo)
     {
         for(int i=0;i<aux_nodo.getmDestino().size();i++){
-                docPpal.limpiar_origenes(aux_nodo.toString(),(String) aux_nodo.getmDestino().get(i));//limpiamos los origenes de los destinos
+                docPpal.limpiar_origenes(aux_nodo.toString(),aux_nodo.getmDestino().get(i));//limpiamos los origenes de los destinos
             }
         for(int i=0;i<aux_nodo.getmOrigen().size();i++){
-                docPpal.limpiar_destinos((String) aux_nodo.getmOrigen().get(i),aux_nodo.toString());//limpiamos los destinos de los origenes
+                docPpal.limpiar_destinos(aux_nodo.getmOrigen().get(i),aux_nodo.toString());//limpiamos los destinos de los origenes
             }
     }
 

@@ -459,10 +459,10 @@ public class jfrmReqNoFuncional extends JFrame {
                    // This loop reads the old destination list, so the unlinking has to run before
                    // setmDestino replaces that list below. Once the list is replaced, the old
                    // targets can no longer be reached and their links would stay in the document.
-                   auxDocPpal.limpiar_origenes(auxRNF.toString(),(String) auxRNF.getmDestino().get(i));
+                   auxDocPpal.limpiar_origenes(auxRNF.toString(),auxRNF.getmDestino().get(i));
             }
             for(int i=0;i<auxRNF.getmOrigen().size();i++){
-                   auxDocPpal.limpiar_destinos((String) auxRNF.getmOrigen().get(i),auxRNF.toString());
+                   auxDocPpal.limpiar_destinos(auxRNF.getmOrigen().get(i),auxRNF.toString());
             }
             
             auxRNF.setNombre(jtxtNombre.getText());

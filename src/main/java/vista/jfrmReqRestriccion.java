@@ -426,10 +426,10 @@ public class jfrmReqRestriccion extends JFrame {
                 // Old links must be cleared before `setmDestino`/`setmOrigen` below swap in empty
                 // lists. After the swap, the previous targets can no longer be read, and their
                 // reverse links would remain. The casts rely on these lists holding only strings.
-                auxDocPpal.limpiar_origenes(auxRRE.toString(), (String) auxRRE.getmDestino().get(i));
+                auxDocPpal.limpiar_origenes(auxRRE.toString(), auxRRE.getmDestino().get(i));
             }
             for(int i = 0;i<auxRRE.getmOrigen().size();i++){
-                auxDocPpal.limpiar_destinos((String) auxRRE.getmOrigen().get(i), auxRRE.toString());
+                auxDocPpal.limpiar_destinos(auxRRE.getmOrigen().get(i), auxRRE.toString());
             }
             auxRRE.setNombre(jtxtNombre.getText());
             // The lists are replaced, not cleared, so each one afterwards holds exactly the
