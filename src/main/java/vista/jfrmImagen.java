@@ -312,9 +312,8 @@ public class jfrmImagen extends javax.swing.JFrame {
         // A null parent centres the dialog on the screen rather than over this window.
         int result = fileChooser.showOpenDialog(null);//Abrimos el dialogo                
 
-        // 0 is JFileChooser.APPROVE_OPTION. On cancel or error, the text field keeps its previous
-        // value.
-        if (result == 0) {
+        // On cancel or error, the text field keeps its previous value.
+        if (result == JFileChooser.APPROVE_OPTION) {
            // Si pulsamos Aceptar
             File file = fileChooser.getSelectedFile();//Obtenemos el archivo elegido
 

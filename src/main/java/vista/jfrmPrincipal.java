@@ -1442,9 +1442,7 @@ public class jfrmPrincipal extends javax.swing.JFrame implements Observer{
             
                  //existe se pide confirmación
               }else{                                
-                // showConfirmDialog returns 0, which is YES_OPTION, only when the user answers
-                // yes.
-                if(0 == JOptionPane.showConfirmDialog(this, "El fichero seleccionado ya existe. ¿Deseas reemplazarlo?", 
+                if(JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, "El fichero seleccionado ya existe. ¿Deseas reemplazarlo?", 
                     "Advertencia", JOptionPane.YES_NO_OPTION)){
                     
                     try {

@@ -504,9 +504,8 @@ public class jfrmReqFuncional extends javax.swing.JFrame {
     }//GEN-LAST:event_jbtnEliminarOrigenActionPerformed
 
     private void mostrarmensaje(String mensaje) {
-        // The 1 is JOptionPane.INFORMATION_MESSAGE. The dialog is modal, so the form is disposed
-        // only after the user dismisses it.
-        JOptionPane.showMessageDialog(this, mensaje, "Información", 1);
+        // The dialog is modal, so the form is disposed only after the user dismisses it.
+        JOptionPane.showMessageDialog(this, mensaje, "Información", JOptionPane.INFORMATION_MESSAGE);
     }
     
     
