@@ -118,8 +118,8 @@ public class CasodeUso implements Serializable{
         return mPasoCU;
     }
 
-    public void setPasoCU(ArrayList<PasoCU> pasociu) {
-        this.mPasoCU = pasociu;
+    public void setPasoCU(ArrayList<PasoCU> pasocu) {
+        this.mPasoCU = pasocu;
     }
 
     public String getNombre() {

@@ -302,7 +302,7 @@ public class DocumentoReq extends Observable {
 	public void CasodeUsotoXML(CasodeUso cu, Result result, Document document,
 			Element raiz) {
 		try {
-			String abstracto = new String();
+			String abstracto = "";
 			Element elementoA;
 			// With jerarquia set, every kind is written as "Objeto" and only the tipo child tells
 			// the kinds apart. Otherwise the element name carries the kind, here "G_CasodeUso".
@@ -375,7 +375,7 @@ public class DocumentoReq extends Observable {
 			Vector<Element> paso = new Vector<Element>(cu.getPasoCU().size(), 1);
 			for (int i = 0; i < cu.getPasoCU().size(); i++) {
 				paso.add(document.createElement("paso"));
-				String sele1 = new String(), sele2 = new String();
+				String sele1 = "", sele2 = "";
 
 				Element acc = document.createElement("accion");
 				Text accion = document.createTextNode(cu.getPasoCU().get(i)
@@ -430,7 +430,7 @@ public class DocumentoReq extends Observable {
 						.get(i).getExcepcionCU().size(), 1);
 				for (int j = 0; j < cu.getPasoCU().get(i).getExcepcionCU()
 						.size(); j++) {
-					String selec1 = new String();
+					String selec1 = "";
 					excepcion.add(document.createElement("excepcion"));
 
 					Element e_acc = document.createElement("e_accion");
@@ -593,7 +593,6 @@ public class DocumentoReq extends Observable {
 	public void ReuniontoXML(Reunion reu, Result result, Document document,
 			Element raiz) {
 		try {
-			String abstracto = new String();
 			Element elementoA;
 			if (jerarquia) {
 				elementoA = document.createElement("Objeto");
@@ -661,7 +660,6 @@ public class DocumentoReq extends Observable {
 	public void OrganizaciontoXML(Organizacion org1, Result result,
 			Document document, Element raiz) {
 		try {
-			String abstracto = new String();
 			Element elementoA;
 			if (jerarquia) {
 				elementoA = document.createElement("Objeto");
@@ -698,9 +696,9 @@ public class DocumentoReq extends Observable {
 
 			Vector<Element> participante = new Vector<Element>(org1.getParticipantes().size(), 1);
 			for (int i = 0; i < org1.getParticipantes().size(); i++) {
-				String s_cliente = new String();
-				String s_desarrollador = new String();
-				String s_usuario = new String();
+				String s_cliente = "";
+				String s_desarrollador = "";
+				String s_usuario = "";
 				participante.add(document.createElement("participante"));
 				Element nombre = document.createElement("PAR_nombre");
 				Text nombre2 = document.createTextNode(org1.getParticipantes().get(i).getNombre());
@@ -778,7 +776,7 @@ public class DocumentoReq extends Observable {
 					.createTextNode(String.valueOf(pas.getNumero_id()));
 
 			Element elemento4 = document.createElement("realizador");
-			String realizador = new String();
+			String realizador = "";
 			if (pas.isAccion_actor())
 				realizador = "el actor";
 			else if (pas.isAccion_sistema())
@@ -831,7 +829,7 @@ public class DocumentoReq extends Observable {
 					.createTextNode(String.valueOf(exc.getNumero_id()));
 
 			Element elemento4 = document.createElement("realizador");
-			String realizador = new String();
+			String realizador = "";
 			if (exc.isAccion_actor())
 				realizador = "el actor";
 			else if (exc.isAccion_sistema())
@@ -867,7 +865,6 @@ public class DocumentoReq extends Observable {
 	public void ParticipantetoXML(Participante par, Result result,
 			Document document, Element raiz) {
 		try {
-			String abstracto = new String();
 			Element elementoA;
 			if (jerarquia) {
 				elementoA = document.createElement("Objeto");
@@ -886,7 +883,7 @@ public class DocumentoReq extends Observable {
 					.createTextNode(String.valueOf(par.getNumero_id()));
 
 
-			String desarrollador = new String();
+			String desarrollador = "";
 			if (par.isEsDesarrollador())
 				desarrollador = "SI";
 			else
@@ -895,7 +892,7 @@ public class DocumentoReq extends Observable {
 			Element elemento4 = document.createElement("desarrollador");
 			Text text4 = document.createTextNode(desarrollador);
 
-			String cliente = new String();
+			String cliente = "";
 			if (par.isEsCliente())
 				cliente = "SI";
 			else
@@ -904,7 +901,7 @@ public class DocumentoReq extends Observable {
 			Element elemento5 = document.createElement("cliente");
 			Text text5 = document.createTextNode(cliente);
 
-			String usuario = new String();
+			String usuario = "";
 			if (par.isEsUsuario())
 				usuario = "SI";
 			else
@@ -946,7 +943,6 @@ public class DocumentoReq extends Observable {
 	public void RFuncionaltoXML(ReqFuncional rfu, Result result,
 			Document document, Element raiz) {
 		try {
-			String abstracto = new String();
 			Element elementoA;
 			if (jerarquia) {
 				elementoA = document.createElement("Objeto");
@@ -1007,7 +1003,6 @@ public class DocumentoReq extends Observable {
 	public void RNoFuncionaltoXML(ReqNoFuncional rnf, Result result,
 			Document document, Element raiz) {
 		try {
-			String abstracto = new String();
 			Element elementoA;
 			if (jerarquia) {
 				elementoA = document.createElement("Objeto");
@@ -1068,7 +1063,6 @@ public class DocumentoReq extends Observable {
 	public void RInformaciontoXML(ReqInformacion rin, Result result,
 			Document document, Element raiz) {
 		try {
-			String abstracto = new String();
 			Element elementoA;
 			if (jerarquia) {
 				elementoA = document.createElement("Objeto");
@@ -1151,7 +1145,6 @@ public class DocumentoReq extends Observable {
 	public void RRestricciontoXML(ReqRestriccion rre, Result result,
 			Document document, Element raiz) {
 		try {
-			String abstracto = new String();
 			Element elementoA;
 			if (jerarquia) {
 				elementoA = document.createElement("Objeto");
@@ -1212,7 +1205,6 @@ public class DocumentoReq extends Observable {
 	public void SecciontoXML(Seccion sec, Result result, Document document,
 			Element raiz) {
 		try {
-			String abstracto = new String();
 			Element elementoA;
 			if (jerarquia) {
 				elementoA = document.createElement("Objeto");
@@ -1251,7 +1243,6 @@ public class DocumentoReq extends Observable {
 	 */
 	public void DocumentotoXML(Result result, Document document, Element raiz) {
 		try {
-			String abstracto = new String();
 			Element elementoA;
 			if (jerarquia) {
 				elementoA = document.createElement("Objeto");
@@ -1281,7 +1272,6 @@ public class DocumentoReq extends Observable {
 	public void ParrafotoXML(Parrafo prf, Result result, Document document,
 			Element raiz) {
 		try {
-			String abstracto = new String();
 			Element elementoA;
 			if (jerarquia) {
 				elementoA = document.createElement("Objeto");
@@ -1373,7 +1363,6 @@ public class DocumentoReq extends Observable {
 		try {
 			ArrayList<Rastreable> fila = listado(mat.getMfila());
 			ArrayList<Rastreable> columna = listado(mat.getMcolumna());
-			String abstracto = new String();
 			Element elementoA;
 			if (jerarquia) {
 				elementoA = document.createElement("Objeto");
@@ -1460,7 +1449,6 @@ public class DocumentoReq extends Observable {
 	public void ImagentoXML(Imagen img, Result result, Document document,
 			Element raiz) {
 		try {
-			String abstracto = new String();
 			Element elementoA;
 			if (jerarquia) {
 				elementoA = document.createElement("Objeto");

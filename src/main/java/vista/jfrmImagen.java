@@ -400,7 +400,7 @@ public class jfrmImagen extends javax.swing.JFrame {
                 auxImg.getmOrigen().add(getJlstOrigen().getModel().getElementAt(i).toString());
                 auxDocPpal.enlace_rastrea_origen(getJlstOrigen().getModel().getElementAt(i).toString(), auxImg);
             }
-            auxinsertNode.setUserObject(("[IMG]-" + auxImg.getNumero_id() + " " + auxImg.getNombre()));
+            auxinsertNode.setUserObject("[IMG]-" + auxImg.getNumero_id() + " " + auxImg.getNombre());
 
         }
         // This runs in both modes, after all link changes are made.
